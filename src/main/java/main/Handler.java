@@ -1,0 +1,184 @@
+package main;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.NamespacedKey;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarFlag;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
+import org.bukkit.entity.Player;
+
+public class Handler {
+
+	private static int TaskID;
+	private static int TaskID2;
+	private static int TaskID3;
+	
+	private static int s = 0;
+	private static int m = 0;
+	private static int h = 0;
+	
+	public static void Main() {
+		
+		TaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+			
+			BossBar bar = Bukkit.getBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"));
+			double i = 1;
+			
+			public void run() {
+				
+				bar.setTitle("§6" + Main.player.getName() + " §7muss auf §6" + Main.block + " §7stehen");
+				bar.setProgress(i);
+				
+				if(i <= 0) {
+					Main.failed();
+					Bukkit.getScheduler().cancelTask(TaskID);
+				}
+				else {
+
+					Location loc = Main.player.getLocation();
+					double x = loc.getX();
+					double y = loc.getY();
+					double z = loc.getZ();
+					World world = Main.player.getWorld();
+					Location loc2 = new Location(world, x, y-1, z);
+					
+					if(loc.getBlock().getType() == Main.block || loc2.getBlock().getType() == Main.block) {
+						Bukkit.getScheduler().cancelTask(TaskID);
+						for (Player p : Bukkit.getOnlinePlayers()) {
+							p.playSound(p.getLocation(), Sound.UI_TOAST_CHALLENGE_COMPLETE, 1, 1);
+						}
+						Main.win();
+					}
+				} 
+				i = i-0.005;
+				
+			}
+		} , 0 , 20);
+	}
+	
+	public static void skip() {
+		Main.Stop();
+		Main.run = true;
+
+		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID, new BarFlag[0]);
+		bar.setProgress(1);
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			bar.addPlayer(p);
+			bar.setVisible(true);
+		}
+		
+		Bukkit.getScheduler().cancelTask(TaskID2);
+		
+		ArrayList<String> allPlayers = new ArrayList<>();
+		for (Player players : Bukkit.getOnlinePlayers()) {
+			allPlayers.add(players.getName());
+		}
+		
+		Random random = new Random();
+		int index = random.nextInt(allPlayers.size());
+		String zufallsspieler = allPlayers.get(index);
+		Main.player = Bukkit.getPlayer(zufallsspieler);
+		
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 1, 50);
+		}
+		
+		Main();
+		
+	}
+	
+	public static void stop() {
+		if (Main.run) {
+			Main.run = false;
+			Bukkit.getScheduler().cancelTask(TaskID);
+			Bukkit.getScheduler().cancelTask(TaskID2);
+			Bukkit.getScheduler().cancelTask(TaskID3);
+			Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Spielzeit betrug §6§l" + Integer.toString(h) + "§7 Stunden §6§l" + Integer.toString(m) + "§7 Minuten §6§l" + Integer.toString(s) + " §7Sekunden");
+		}
+	}
+
+	public static void timer() {
+		
+		TaskID3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+			
+			@Override
+			public void run() {
+			
+				for (Player p : Bukkit.getOnlinePlayers()) {
+					p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("§6§l" + Integer.toString(h) + "§7 - §6§l" + Integer.toString(m) + "§7 - §6§l" + Integer.toString(s)));
+				}
+				
+				if(s==60) {
+					s=0;
+					m=m+1;
+				}
+				
+				if(m==60) {
+					m=0;
+					h=h+1;
+				}
+				
+				s=s+1;
+				
+			}
+		}, 0, 20);
+	}
+	
+	public static void Delaay() {
+		
+		TaskID2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+
+			int i = 60;
+			int i2 = 4;
+			boolean id = false;
+			
+			@Override
+			public void run() {
+		
+				BossBar bar = Bukkit.getBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"));
+
+				if(id) {
+					Bukkit.getScheduler().cancelTask(TaskID2);
+					
+					ArrayList<String> allPlayers = new ArrayList<>();
+					for (Player players : Bukkit.getOnlinePlayers()) {
+						allPlayers.add(players.getName());
+					}
+					
+					Random random = new Random();
+					int index = random.nextInt(allPlayers.size());
+					String zufallsspieler = allPlayers.get(index);
+					Main.player = Bukkit.getPlayer(zufallsspieler);
+					
+					for (Player p : Bukkit.getOnlinePlayers()) {
+						p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 1, 50);
+					}
+					
+					Main();
+				}
+				
+				else {
+					bar.setTitle("§7Warten auf §6Anweisungen §7[§6" + Integer.toString(i2) + "§7:§6" + Integer.toString(i) + "§7]");
+					if(i==0 && i2>0) {
+						i=60;
+						i2--;
+					}
+					if (i==0 && i2 == 0) {
+						id = true;
+					}
+				i--;
+				}
+			}
+		}, 0, 20);
+	}
+}
