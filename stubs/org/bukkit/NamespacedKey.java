@@ -1,0 +1,18 @@
+// Stand-in for a Minecraft server.
+package org.bukkit;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class NamespacedKey {
+
+	private final String key;
+
+	public NamespacedKey(JavaPlugin plugin, String key) {
+		this.key = plugin.getName().toLowerCase() + ":" + key.toLowerCase();
+	}
+
+	@Override
+	public String toString() {
+		return key;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Minecraft server.
+package org.bukkit.boss;
+
+public enum BarStyle {
+	SOLID
+}

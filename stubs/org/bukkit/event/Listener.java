@@ -1,0 +1,5 @@
+// Stand-in for a Minecraft server.
+package org.bukkit.event;
+
+public interface Listener {
+}
