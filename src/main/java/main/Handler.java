@@ -37,14 +37,13 @@ public class Handler {
 			public void run() {
 				
 				bar.setTitle("§6" + Main.player.getName() + " §7muss auf §6" + Main.block + " §7stehen");
-				bar.setProgress(i);
 				
 				if(i <= 0) {
 					Main.failed();
 					Bukkit.getScheduler().cancelTask(TaskID);
 				}
 				else {
-
+					bar.setProgress(i);
 					Location loc = Main.player.getLocation();
 					double x = loc.getX();
 					double y = loc.getY();
