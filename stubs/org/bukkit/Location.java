@@ -44,6 +44,6 @@ public class Location {
 	}
 
 	public Block getBlock() {
-		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+		return new Block(world.blocks, getBlockX() + " " + getBlockY() + " " + getBlockZ());
 	}
 }

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(false), STONE(true), DIRT(true), GRASS_BLOCK(true), SAND(true), OAK_LOG(true), GOLD_BLOCK(true), STICK(false), DIAMOND(false);
+	AIR(false), STONE(true), DIRT(true), SAND(true), OAK_LOG(true), DIAMOND(false);
 
 	private final boolean block;
 

@@ -8,7 +8,7 @@ public class NamespacedKey {
 	private final String key;
 
 	public NamespacedKey(JavaPlugin plugin, String key) {
-		this.key = plugin.getName().toLowerCase() + ":" + key.toLowerCase();
+		this.key = plugin.getName() + ":" + key;
 	}
 
 	@Override

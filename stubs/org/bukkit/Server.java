@@ -1,14 +1,12 @@
 // Stand-in for a Minecraft server.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -18,7 +16,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** Loads the plugin from plugin.yml and reads console lines: join, tp, setblock, wait, look, NAME /COMMAND. */
+/** Loads the plugin from plugin.yml and runs the console lines of the README. */
 public class Server {
 
 	public interface Action {
@@ -35,9 +33,9 @@ public class Server {
 
 	public static void main(String[] args) throws Exception {
 		Server server = start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line; server.running && (line = in.readLine()) != null;) {
-			server.console(line);
+		Scanner in = new Scanner(System.in, "UTF-8");
+		while (server.running && in.hasNextLine()) {
+			server.console(in.nextLine());
 		}
 		server.stop();
 	}
@@ -112,24 +110,22 @@ public class Server {
 		}
 	}
 
-	/** Prints what the player sees or hears, without colour codes. */
 	public static void show(String name, String text) {
 		System.out.println("[" + name + "] " + text.replaceAll("§.", "").replace('\n', ' '));
 	}
 
-	/** Runs plugin code; an exception is logged with the plugin's line, and the server goes on. */
+	/** Logs an exception of the plugin with its line; the server goes on. */
 	public static void guard(Action action) {
 		try {
 			action.run();
 		} catch (Exception e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-			StackTraceElement at = null;
-			for (StackTraceElement element : cause.getStackTrace()) {
-				if (at == null && !element.getClassName().matches("(org\\.bukkit|java|jdk)\\..*")) {
-					at = element;
-				}
+			StackTraceElement[] trace = cause.getStackTrace();
+			int at = 0;
+			while (at < trace.length - 1 && trace[at].getClassName().matches("(org\\.bukkit|java|jdk)\\..*")) {
+				at++;
 			}
-			System.out.println("[Server] Error: " + cause + " at " + at);
+			System.out.println("[Server] Error: " + cause + " at " + trace[at]);
 		}
 	}
 }

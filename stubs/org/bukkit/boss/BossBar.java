@@ -31,7 +31,7 @@ public class BossBar {
 
 	public void setProgress(double progress) {
 		if (progress < 0 || progress > 1) {
-			throw new IllegalArgumentException("Progress must be between 0.0 and 1.0 (" + progress + ")");
+			throw new IllegalArgumentException("Progress not in 0.0 - 1.0: " + progress);
 		}
 		this.progress = progress;
 	}
@@ -45,13 +45,11 @@ public class BossBar {
 	}
 
 	public List<Player> getPlayers() {
-		return new ArrayList<>(players);
+		return players;
 	}
 
 	public void addPlayer(Player player) {
-		if (!players.contains(player)) {
-			players.add(player);
-		}
+		players.add(player);
 	}
 
 	public void removeAll() {

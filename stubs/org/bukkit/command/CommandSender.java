@@ -17,7 +17,7 @@ public class CommandSender {
 		return name;
 	}
 
-	/** A permission that no plugin declares belongs to operators only. */
+	/** Undeclared permissions belong to operators. */
 	public boolean hasPermission(String permission) {
 		return op;
 	}

@@ -16,7 +16,7 @@ public class Player extends CommandSender {
 	public class Spigot {
 		public void sendMessage(ChatMessageType type, BaseComponent component) {
 			if (type == ChatMessageType.ACTION_BAR) {
-				actionBar = component.toPlainText().replaceAll("§.", "");
+				actionBar = component.toPlainText();
 			} else {
 				Player.this.sendMessage(component.toPlainText());
 			}

@@ -2,33 +2,23 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** 20 ticks are a second. */
 public class BukkitScheduler {
 
-	private static class Task {
-		final Runnable runnable;
-		final long period;
-		long next;
-
-		Task(Runnable runnable, long next, long period) {
-			this.runnable = runnable;
-			this.next = next;
-			this.period = period;
-		}
-	}
-
-	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+	private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+	private final Map<Integer, long[]> times = new HashMap<>();
 	private int lastId;
 	private long tick;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.put(++lastId, new Task(task, tick + Math.max(1, delay), period));
+		tasks.put(++lastId, task);
+		times.put(lastId, new long[] { tick + Math.max(1, delay), period });
 		return lastId;
 	}
 
@@ -38,11 +28,11 @@ public class BukkitScheduler {
 
 	public void tick() {
 		tick++;
-		for (Map.Entry<Integer, Task> entry : new ArrayList<>(tasks.entrySet())) {
-			Task task = entry.getValue();
-			if (tasks.get(entry.getKey()) == task && task.next <= tick) {
-				task.next += task.period;
-				Server.guard(task.runnable::run);
+		for (int id : new ArrayList<>(tasks.keySet())) {
+			long[] time = times.get(id);
+			if (tasks.containsKey(id) && time[0] <= tick) {
+				time[0] += time[1];
+				Server.guard(tasks.get(id)::run);
 			}
 		}
 	}

@@ -3,10 +3,10 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -25,12 +25,7 @@ public class FileConfiguration {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;
 		for (int k = 0; k < keys.length - 1; k++) {
-			Object child = section.get(keys[k]);
-			if (!(child instanceof Map)) {
-				child = new LinkedHashMap<String, Object>();
-				section.put(keys[k], child);
-			}
-			section = (Map<String, Object>) child;
+			section = (Map<String, Object>) section.computeIfAbsent(keys[k], key -> new LinkedHashMap<>());
 		}
 		if (value == null) {
 			section.remove(keys[keys.length - 1]);
@@ -48,8 +43,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public double getDouble(String path) {
@@ -61,6 +55,6 @@ public class FileConfiguration {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), new Yaml(options).dump(root).getBytes(StandardCharsets.UTF_8));
+		Files.write(file.toPath(), new Yaml(options).dump(root).getBytes("UTF-8"));
 	}
 }

@@ -18,7 +18,6 @@ public abstract class JavaPlugin {
 	private File configFile;
 	private FileConfiguration config;
 
-	/** Creates the class that plugin.yml names, its commands and its config. */
 	@SuppressWarnings("unchecked")
 	public static JavaPlugin load() throws Exception {
 		Map<String, Object> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
