@@ -4,13 +4,13 @@ package org.bukkit;
 public enum Material {
 	AIR(false), STONE(true), DIRT(true), SAND(true), OAK_LOG(true), DIAMOND(false);
 
-	private final boolean block;
+	private final boolean solid;
 
-	Material(boolean block) {
-		this.block = block;
+	Material(boolean solid) {
+		this.solid = solid;
 	}
 
-	public boolean isBlock() {
-		return block;
+	public boolean isSolid() {
+		return solid;
 	}
 }

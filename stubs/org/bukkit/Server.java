@@ -101,8 +101,7 @@ public class Server {
 	}
 
 	private void look(Player p) {
-		Location loc = p.getLocation();
-		show(p.getName(), "at " + loc.getX() + " " + loc.getY() + " " + loc.getZ() + ", health " + p.getHealth() + ", action bar: " + p.getActionBar());
+		show(p.getName(), "health " + p.getHealth() + ", action bar: " + p.getActionBar());
 		for (BossBar bar : bars.values()) {
 			if (bar.isVisible() && bar.getPlayers().contains(p)) {
 				show(p.getName(), "boss bar: " + bar.getTitle() + " (" + bar.getProgress() + ")");
@@ -114,18 +113,12 @@ public class Server {
 		System.out.println("[" + name + "] " + text.replaceAll("§.", "").replace('\n', ' '));
 	}
 
-	/** Logs an exception of the plugin with its line; the server goes on. */
+	/** Logs an exception of the plugin; the server goes on. */
 	public static void guard(Action action) {
 		try {
 			action.run();
 		} catch (Exception e) {
-			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-			StackTraceElement[] trace = cause.getStackTrace();
-			int at = 0;
-			while (at < trace.length - 1 && trace[at].getClassName().matches("(org\\.bukkit|java|jdk)\\..*")) {
-				at++;
-			}
-			System.out.println("[Server] Error: " + cause + " at " + trace[at]);
+			System.out.println("[Server] Error: " + (e instanceof InvocationTargetException ? e.getCause() : e));
 		}
 	}
 }

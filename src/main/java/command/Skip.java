@@ -14,7 +14,7 @@ public class Skip implements CommandExecutor{
 		
 		
 		if(sender.hasPermission("forceblock.skip")) {
-			if(!Main.run) {
+			if(Main.run) {
 				Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Block geskippt");
 				Main.Skip();
 				}

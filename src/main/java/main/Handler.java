@@ -8,6 +8,7 @@ import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -83,7 +84,15 @@ public class Handler {
 			allPlayers.add(players.getName());
 		}
 		
+		ArrayList<Material> blocks = new ArrayList<>();
+		for (Material blck : Material.values()) {
+			if (blck.isSolid()) {
+				blocks.add(blck);
+			}
+		}
+		
 		Random random = new Random();
+		Main.block = blocks.get(random.nextInt(blocks.size()));
 		int index = random.nextInt(allPlayers.size());
 		String zufallsspieler = allPlayers.get(index);
 		Main.player = Bukkit.getPlayer(zufallsspieler);
@@ -93,6 +102,7 @@ public class Handler {
 		}
 		
 		Main();
+		timer();
 		
 	}
 	

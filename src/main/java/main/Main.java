@@ -61,7 +61,9 @@ public class Main extends JavaPlugin{
 	
 	public static void Stop() {
 		BossBar bar = Bukkit.getBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"));
-		bar.removeAll();
+		if(bar != null) {
+			bar.removeAll();
+		}
 		Handler.stop();
 	}
 	
@@ -92,7 +94,7 @@ public static void Start() {
 		
 		ArrayList<Material> blocks = new ArrayList<>();
 		 for (Material blck : Material.values()) {
-			      if (blck.isBlock()) {
+			      if (blck.isSolid()) {
 			         blocks.add(blck);
 			      }
 			   }

@@ -94,7 +94,12 @@ class ForceBlockTest {
 	@Test
 	void skipStartsRoundAtOnce() throws Exception {
 		has(run("join Alice op", "join Bob", "Bob /skip"), "keine Rechte");
-		has(run("Alice /start", "Alice /stop", "Alice /skip", "wait 1", "look Alice"), "Block geskippt", "hears BLOCK_ANVIL_LAND", "muss auf " + Main.block);
+		run("Alice /start");
+		Main.block = null;
+		String skipped = run("Alice /skip", "wait 1", "look Alice");
+		has(skipped, "Block geskippt", "hears BLOCK_ANVIL_LAND", "muss auf " + Main.block);
+		assertFalse(skipped.contains("action bar: \n"));
+		assertTrue(Main.block.isSolid());
 	}
 
 	@Test
@@ -120,6 +125,9 @@ class ForceBlockTest {
 
 	@Test
 	void disableStopsGame() throws Exception {
+		server.stop();
+		assertFalse(out.toString("UTF-8").contains("Error"));
+		server = Server.start();
 		run("join Alice op", "Alice /start");
 		server.stop();
 		has(out.toString("UTF-8"), "Spielzeit betrug");

@@ -15,11 +15,7 @@ public class Player extends CommandSender {
 
 	public class Spigot {
 		public void sendMessage(ChatMessageType type, BaseComponent component) {
-			if (type == ChatMessageType.ACTION_BAR) {
-				actionBar = component.toPlainText();
-			} else {
-				Player.this.sendMessage(component.toPlainText());
-			}
+			actionBar = component.toPlainText();
 		}
 	}
 
