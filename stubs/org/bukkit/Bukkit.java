@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -32,7 +31,7 @@ public class Bukkit {
 		return server.bars.get(key.toString());
 	}
 
-	public static BossBar createBossBar(NamespacedKey key, String title, BarColor color, BarStyle style, BarFlag... flags) {
+	public static BossBar createBossBar(NamespacedKey key, String title, BarColor color, BarStyle style) {
 		BossBar bar = new BossBar(title);
 		server.bars.put(key.toString(), bar);
 		return bar;

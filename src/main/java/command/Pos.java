@@ -16,7 +16,7 @@ public class Pos implements CommandExecutor{
 	
 		if(sender instanceof Player) {
 			if (args.length == 1) {
-				handler(args[0], ((Player) sender).getPlayer());
+				handler(args[0], (Player) sender);
 			}
 			else {
 				sender.sendMessage("§7[§6§lWuschel Force Block§7] §cMach bitte /pos <name>");

@@ -11,9 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -46,11 +44,7 @@ public class Handler {
 				else {
 					bar.setProgress(i);
 					Location loc = Main.player.getLocation();
-					double x = loc.getX();
-					double y = loc.getY();
-					double z = loc.getZ();
-					World world = Main.player.getWorld();
-					Location loc2 = new Location(world, x, y-1, z);
+					Location loc2 = new Location(loc.getWorld(), loc.getX(), loc.getY()-1, loc.getZ());
 					
 					if(loc.getBlock().getType() == Main.block || loc2.getBlock().getType() == Main.block) {
 						Bukkit.getScheduler().cancelTask(TaskID);
@@ -70,7 +64,7 @@ public class Handler {
 		Main.Stop();
 		Main.run = true;
 
-		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID, new BarFlag[0]);
+		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID);
 		bar.setProgress(1);
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			bar.addPlayer(p);
@@ -112,7 +106,7 @@ public class Handler {
 			Bukkit.getScheduler().cancelTask(TaskID);
 			Bukkit.getScheduler().cancelTask(TaskID2);
 			Bukkit.getScheduler().cancelTask(TaskID3);
-			Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Spielzeit betrug §6§l" + Integer.toString(h) + "§7 Stunden §6§l" + Integer.toString(m) + "§7 Minuten §6§l" + Integer.toString(s) + " §7Sekunden");
+			Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Spielzeit betrug §6§l" + h + "§7 Stunden §6§l" + m + "§7 Minuten §6§l" + s + " §7Sekunden");
 		}
 	}
 
@@ -124,7 +118,7 @@ public class Handler {
 			public void run() {
 			
 				for (Player p : Bukkit.getOnlinePlayers()) {
-					p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("§6§l" + Integer.toString(h) + "§7 - §6§l" + Integer.toString(m) + "§7 - §6§l" + Integer.toString(s)));
+					p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("§6§l" + h + "§7 - §6§l" + m + "§7 - §6§l" + s));
 				}
 				
 				if(s==60) {
@@ -177,7 +171,7 @@ public class Handler {
 				}
 				
 				else {
-					bar.setTitle("§7Warten auf §6Anweisungen §7[§6" + Integer.toString(i2) + "§7:§6" + Integer.toString(i) + "§7]");
+					bar.setTitle("§7Warten auf §6Anweisungen §7[§6" + i2 + "§7:§6" + i + "§7]");
 					if(i==0 && i2>0) {
 						i=60;
 						i2--;

@@ -14,7 +14,6 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -81,8 +80,7 @@ public class Main extends JavaPlugin{
 	}
 	
 	public static void win() {
-		Player p = player;
-		Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Der Spieler §6" + p.getName() +" §7hat es geschafft");
+		Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Der Spieler §6" + player.getName() +" §7hat es geschafft");
 		Stop();
 		Start();
 		}
@@ -104,7 +102,7 @@ public static void Start() {
 		int index = randomb.nextInt(blocks.size());
 		block = blocks.get(index);
 		
-		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID, new BarFlag[0]);
+		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID);
 		bar.setProgress(1);
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			bar.addPlayer(p);

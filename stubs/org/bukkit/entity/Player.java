@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
@@ -28,20 +27,12 @@ public class Player extends CommandSender {
 		this.location = location;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public Spigot spigot() {
 		return new Spigot();
 	}
 
 	public Location getLocation() {
 		return location;
-	}
-
-	public World getWorld() {
-		return location.getWorld();
 	}
 
 	public void teleport(Location location) {

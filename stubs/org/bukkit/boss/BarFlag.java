@@ -1,6 +1,0 @@
-// Stand-in for a Minecraft server.
-package org.bukkit.boss;
-
-public enum BarFlag {
-	
-}
