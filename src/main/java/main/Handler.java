@@ -18,43 +18,43 @@ import org.bukkit.entity.Player;
 
 public class Handler {
 
-	private static int TaskID;
-	private static int TaskID2;
-	private static int TaskID3;
+	private static int RoundTaskID;
+	private static int DelayTaskID;
+	private static int TimerTaskID;
 	
 	private static int s = 0;
 	private static int m = 0;
 	private static int h = 0;
 	
-	public static void Main() {
+	public static void Round() {
 		
-		TaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+		RoundTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			
 			BossBar bar = Bukkit.getBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"));
-			double i = 1;
+			double progress = 1;
 			
 			public void run() {
 				
 				bar.setTitle("§6" + Main.player.getName() + " §7muss auf §6" + Main.block + " §7stehen");
 				
-				if(i <= 0) {
+				if(progress <= 0) {
 					Main.failed();
-					Bukkit.getScheduler().cancelTask(TaskID);
+					Bukkit.getScheduler().cancelTask(RoundTaskID);
 				}
 				else {
-					bar.setProgress(i);
+					bar.setProgress(progress);
 					Location loc = Main.player.getLocation();
-					Location loc2 = new Location(loc.getWorld(), loc.getX(), loc.getY()-1, loc.getZ());
+					Location below = new Location(loc.getWorld(), loc.getX(), loc.getY()-1, loc.getZ());
 					
-					if(loc.getBlock().getType() == Main.block || loc2.getBlock().getType() == Main.block) {
-						Bukkit.getScheduler().cancelTask(TaskID);
+					if(loc.getBlock().getType() == Main.block || below.getBlock().getType() == Main.block) {
+						Bukkit.getScheduler().cancelTask(RoundTaskID);
 						for (Player p : Bukkit.getOnlinePlayers()) {
 							p.playSound(p.getLocation(), Sound.UI_TOAST_CHALLENGE_COMPLETE, 1, 1);
 						}
 						Main.win();
 					}
 				} 
-				i = i-0.005;
+				progress = progress-0.005;
 				
 			}
 		} , 0 , 20);
@@ -71,11 +71,11 @@ public class Handler {
 			bar.setVisible(true);
 		}
 		
-		Bukkit.getScheduler().cancelTask(TaskID2);
+		Bukkit.getScheduler().cancelTask(DelayTaskID);
 		
 		ArrayList<String> allPlayers = new ArrayList<>();
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			allPlayers.add(players.getName());
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			allPlayers.add(p.getName());
 		}
 		
 		ArrayList<Material> blocks = new ArrayList<>();
@@ -95,7 +95,7 @@ public class Handler {
 			p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 1, 50);
 		}
 		
-		Main();
+		Round();
 		timer();
 		
 	}
@@ -103,16 +103,16 @@ public class Handler {
 	public static void stop() {
 		if (Main.run) {
 			Main.run = false;
-			Bukkit.getScheduler().cancelTask(TaskID);
-			Bukkit.getScheduler().cancelTask(TaskID2);
-			Bukkit.getScheduler().cancelTask(TaskID3);
+			Bukkit.getScheduler().cancelTask(RoundTaskID);
+			Bukkit.getScheduler().cancelTask(DelayTaskID);
+			Bukkit.getScheduler().cancelTask(TimerTaskID);
 			Bukkit.broadcastMessage("§7[§6§lWuschel Force Block§7] Spielzeit betrug §6§l" + h + "§7 Stunden §6§l" + m + "§7 Minuten §6§l" + s + " §7Sekunden");
 		}
 	}
 
 	public static void timer() {
 		
-		TaskID3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+		TimerTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			
 			@Override
 			public void run() {
@@ -137,25 +137,25 @@ public class Handler {
 		}, 0, 20);
 	}
 	
-	public static void Delaay() {
+	public static void Delay() {
 		
-		TaskID2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+		DelayTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 
-			int i = 60;
-			int i2 = 4;
-			boolean id = false;
+			int seconds = 60;
+			int minutes = 4;
+			boolean done = false;
 			
 			@Override
 			public void run() {
 		
 				BossBar bar = Bukkit.getBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"));
 
-				if(id) {
-					Bukkit.getScheduler().cancelTask(TaskID2);
+				if(done) {
+					Bukkit.getScheduler().cancelTask(DelayTaskID);
 					
 					ArrayList<String> allPlayers = new ArrayList<>();
-					for (Player players : Bukkit.getOnlinePlayers()) {
-						allPlayers.add(players.getName());
+					for (Player p : Bukkit.getOnlinePlayers()) {
+						allPlayers.add(p.getName());
 					}
 					
 					Random random = new Random();
@@ -167,19 +167,19 @@ public class Handler {
 						p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 1, 50);
 					}
 					
-					Main();
+					Round();
 				}
 				
 				else {
-					bar.setTitle("§7Warten auf §6Anweisungen §7[§6" + i2 + "§7:§6" + i + "§7]");
-					if(i==0 && i2>0) {
-						i=60;
-						i2--;
+					bar.setTitle("§7Warten auf §6Anweisungen §7[§6" + minutes + "§7:§6" + seconds + "§7]");
+					if(seconds==0 && minutes>0) {
+						seconds=60;
+						minutes--;
 					}
-					if (i==0 && i2 == 0) {
-						id = true;
+					if (seconds==0 && minutes == 0) {
+						done = true;
 					}
-				i--;
+				seconds--;
 				}
 			}
 		}, 0, 20);

@@ -98,8 +98,8 @@ public static void Start() {
 			   }
 		
 		
-		Random randomb = new Random();
-		int index = randomb.nextInt(blocks.size());
+		Random random = new Random();
+		int index = random.nextInt(blocks.size());
 		block = blocks.get(index);
 		
 		BossBar bar = Bukkit.createBossBar(new NamespacedKey(Main.getPlugin(), "BossBarKey_1"), "§7Warten auf §6Anweisungen §7[§c--§7]", BarColor.WHITE, BarStyle.SOLID);
@@ -110,7 +110,7 @@ public static void Start() {
 		}
 		
 		Handler.timer();
-		Handler.Delaay();
+		Handler.Delay();
 	}
 
 }
